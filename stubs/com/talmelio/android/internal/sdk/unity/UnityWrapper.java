@@ -1,0 +1,88 @@
+// Stand-in for the platform SDK: the wrapper that engine plug-ins call, keeping one player's name, best score, play time and rating.
+package com.talmelio.android.internal.sdk.unity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.talmelio.android.api.AnalyticsServices;
+import com.talmelio.android.api.TalmelioAPI;
+import com.talmelio.android.api.TalmelioEventBundleListener;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class UnityWrapper {
+    private final TalmelioAPI api = new TalmelioAPI();
+    private final long debug;
+    private String playerName = "";
+    private int bestScore;
+    private long playTime;
+    private double ratingSum;
+    private double ratingWeight;
+    private int messagesShown;
+
+    private UnityWrapper(long debug) {
+        this.debug = debug;
+    }
+
+    public static UnityWrapper initializeWrapper(Activity activity, long debug, String gameId, String authToken) {
+        final UnityWrapper wrapper = new UnityWrapper(debug);
+        // The session starts after setup returns, once the caller has registered its listeners.
+        new Handler(Looper.getMainLooper()).post(() -> wrapper.fire("SESSION_STARTED", null));
+        return wrapper;
+    }
+
+    private void fire(String name, String bundleJson) {
+        if (debug != 0) {
+            Log.d("UnityWrapper", name + " " + bundleJson);
+        }
+        for (TalmelioEventBundleListener listener : api.listeners) {
+            listener.onTalmelioEventBundle(name, bundleJson);
+        }
+    }
+
+    public void TalmelioAPISetPlayerName(String name) {
+        playerName = name;
+        fire("PLAYER_UPDATED", "{\"name\":" + JSONObject.quote(name) + "}");
+    }
+
+    public String TalmelioAPIGetPlayerTag(Context context) {
+        return playerName + "@" + context.getPackageName();
+    }
+
+    public boolean TalmelioAPISubmitScore(int score, boolean tracked) {
+        boolean best = score > bestScore;
+        bestScore = Math.max(score, bestScore);
+        AnalyticsServices.AutoEventListener listener = api.analytics().autoEventListener;
+        if (tracked && listener != null) {
+            Map<String, Object> bundle = new HashMap<String, Object>();
+            bundle.put("score", score);
+            bundle.put("best", bestScore);
+            listener.onAutoEvent("score_submitted", bundle);
+        }
+        return best;
+    }
+
+    public long TalmelioAPIAddPlayTime(long seconds) {
+        return playTime += seconds;
+    }
+
+    public double TalmelioAPIRate(double stars, float weight) {
+        ratingSum += stars * weight;
+        ratingWeight += weight;
+        return ratingSum / ratingWeight;
+    }
+
+    /** Shows an in-app message whose custom button the player presses; answers how many were shown. */
+    public int TalmelioAPIShowMessage(Activity activity, String button) {
+        if (api.analytics().buttonListener != null) {
+            api.analytics().buttonListener.onAction(button);
+        }
+        return ++messagesShown;
+    }
+}
