@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -82,6 +83,7 @@ public class AirHost {
         List<String> lines = Files.readAllLines(Paths.get(System.getProperty("calls")));
         FREExtension extension = (FREExtension) Class.forName(lines.get(0)).getDeclaredConstructor().newInstance();
         FREContext context = start(extension);
+        ShadowLog.stream = System.out;
         int eventsShown = 0;
         for (String line : lines.subList(1, lines.size())) {
             if (line.isBlank() || line.startsWith("#")) {

@@ -1,0 +1,22 @@
+package com.supersonic.adobeair;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREExtension;
+
+/**
+ * AIR entry point for the extension; every context type gets an AndroidBridgeContext.
+ */
+public class SupersonicExtension implements FREExtension {
+	@Override
+	public void initialize() {
+	}
+
+	@Override
+	public FREContext createContext(String contextType) {
+		return new AndroidBridgeContext();
+	}
+
+	@Override
+	public void dispose() {
+	}
+}

@@ -1,0 +1,21 @@
+package com.supersonic.adobeair.functions;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+import com.supersonic.mediationsdk.sdk.SupersonicFactory;
+
+public class IsOfferwallAvailableFunction implements FREFunction {
+	@Override
+	public FREObject call(FREContext context, FREObject[] args) {
+		FREObject isAvailable = null;
+		
+		try {
+			isAvailable = FREObject.newObject(SupersonicFactory.getInstance().isOfferwallAvailable());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+		return isAvailable;
+	}
+}

@@ -1,0 +1,19 @@
+package com.supersonic.adobeair.functions;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+import com.supersonic.mediationsdk.sdk.SupersonicFactory;
+
+public class SetAgeFunction implements FREFunction {
+	@Override
+	public FREObject call(FREContext context, FREObject[] args) {
+		try {
+			SupersonicFactory.getInstance().setAge(args[0].getAsInt());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+		return null;
+	}
+}

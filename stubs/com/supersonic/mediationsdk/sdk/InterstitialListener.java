@@ -1,0 +1,16 @@
+// Stand-in for the Supersonic ad mediation SDK: the interstitial callbacks.
+package com.supersonic.mediationsdk.sdk;
+
+public interface InterstitialListener {
+    void onInterstitialInitSuccess();
+
+    void onInterstitialInitFailed(String error);
+
+    void onInterstitialReady();
+
+    void onInterstitialOpen();
+
+    void onInterstitialShowSuccess();
+
+    void onInterstitialClose();
+}
