@@ -26,7 +26,7 @@ public class FREObject {
 
     private <T> T as(Class<T> type) {
         if (value != null && !type.isInstance(value)) {
-            throw new IllegalStateException("type mismatch: " + value.getClass().getSimpleName() + " is not " + type.getSimpleName());
+            throw new IllegalStateException(value + " is not a " + type.getSimpleName());
         }
         return type.cast(value);
     }

@@ -2,8 +2,6 @@
 package com.supersonic.mediationsdk.sdk;
 
 public interface InterstitialListener {
-    void onInterstitialInitSuccess();
-
     void onInterstitialInitFailed(String error);
 
     void onInterstitialReady();

@@ -2,8 +2,6 @@
 package com.supersonic.mediationsdk.sdk;
 
 public interface OfferwallListener {
-    void onOfferwallInitSuccess();
-
     void onOfferwallInitFail(String error);
 
     void onOfferwallOpened();

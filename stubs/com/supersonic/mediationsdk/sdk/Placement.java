@@ -6,6 +6,7 @@ public class Placement {
     private final String rewardName;
     private final int rewardAmount;
     final int cap;
+    int shows;
 
     Placement(String name, String rewardName, int rewardAmount, int cap) {
         this.name = name;

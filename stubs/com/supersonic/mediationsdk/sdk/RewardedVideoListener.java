@@ -2,8 +2,6 @@
 package com.supersonic.mediationsdk.sdk;
 
 public interface RewardedVideoListener {
-    void onRewardedVideoInitSuccess();
-
     void onRewardedVideoInitFail(String error);
 
     void onRewardedVideoAdOpened();

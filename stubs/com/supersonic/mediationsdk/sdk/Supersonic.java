@@ -3,7 +3,7 @@ package com.supersonic.mediationsdk.sdk;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.SharedPreferences;
+import android.provider.Settings;
 import android.util.Log;
 
 import java.util.HashMap;
@@ -13,9 +13,8 @@ import java.util.UUID;
 
 public class Supersonic {
     private static final String NO_KEY = "empty app key";
-    /** What the ad server would configure for the app. */
+    /** As the ad server would configure them. */
     private final Map<String, Placement> placements = new HashMap<String, Placement>();
-    private final Map<String, Integer> shows = new HashMap<String, Integer>();
     /** What the app has told the SDK. */
     public final Map<String, Object> settings = new TreeMap<String, Object>();
     private RewardedVideoListener videoListener;
@@ -43,12 +42,12 @@ public class Supersonic {
         return !appKey.isEmpty();
     }
 
-    /** Counts a show of the placement; false when it is unknown or capped. */
     private boolean show(String placementName) {
-        if (!placements.containsKey(placementName) || isPlacementCapped(placementName)) {
+        Placement placement = placements.get(placementName);
+        if (placement == null || placement.shows >= placement.cap) {
             return false;
         }
-        shows.merge(placementName, 1, Integer::sum);
+        placement.shows++;
         return true;
     }
 
@@ -65,25 +64,19 @@ public class Supersonic {
     }
 
     public void initRewardedVideo(Activity activity, String appKey, String userId) {
-        if (videoAvailable = init(appKey, userId)) {
-            videoListener.onRewardedVideoInitSuccess();
-        } else {
+        if (!(videoAvailable = init(appKey, userId))) {
             videoListener.onRewardedVideoInitFail(NO_KEY);
         }
     }
 
     public void initInterstitial(Activity activity, String appKey, String userId) {
-        if (interstitialInitialized = init(appKey, userId)) {
-            interstitialListener.onInterstitialInitSuccess();
-        } else {
+        if (!(interstitialInitialized = init(appKey, userId))) {
             interstitialListener.onInterstitialInitFailed(NO_KEY);
         }
     }
 
     public void initOfferwall(Activity activity, String appKey, String userId) {
-        if (offerwallAvailable = init(appKey, userId)) {
-            offerwallListener.onOfferwallInitSuccess();
-        } else {
+        if (!(offerwallAvailable = init(appKey, userId))) {
             offerwallListener.onOfferwallInitFail(NO_KEY);
         }
     }
@@ -112,7 +105,7 @@ public class Supersonic {
 
     public boolean isPlacementCapped(String placementName) {
         Placement placement = placements.get(placementName);
-        return placement != null && shows.getOrDefault(placementName, 0) >= placement.cap;
+        return placement != null && placement.shows >= placement.cap;
     }
 
     public void loadInterstitial() {
@@ -204,13 +197,10 @@ public class Supersonic {
         settings.merge("appStarts", 1, (a, b) -> (Integer) a + 1);
     }
 
-    /** Made once per device and kept in its preferences. */
+    /** Made from the device's ANDROID_ID. */
     public String getAdvertiserId(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("supersonic", Context.MODE_PRIVATE);
-        if (!preferences.contains("id")) {
-            preferences.edit().putString("id", UUID.randomUUID().toString()).apply();
-        }
-        return preferences.getString("id", null);
+        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return UUID.nameUUIDFromBytes(("advertiser " + androidId).getBytes()).toString();
     }
 
     public void validateIntegration(Activity activity) {

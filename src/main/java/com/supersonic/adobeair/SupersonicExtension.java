@@ -3,9 +3,6 @@ package com.supersonic.adobeair;
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREExtension;
 
-/**
- * AIR entry point for the extension; every context type gets an AndroidBridgeContext.
- */
 public class SupersonicExtension implements FREExtension {
 	@Override
 	public void initialize() {

@@ -6,12 +6,10 @@ import com.supersonic.mediationsdk.sdk.OfferwallListener;
 import com.supersonic.mediationsdk.sdk.Placement;
 import com.supersonic.mediationsdk.sdk.RewardedVideoListener;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Dispatches each SDK callback to AIR as a status event named after the callback, with its data
- * as the level ("" when it has none).
+ * Dispatches each SDK callback to AIR as a status event named after it, its data as the level.
  */
 public class SupersonicListener implements RewardedVideoListener, InterstitialListener, OfferwallListener {
 	private final FREContext context;
@@ -21,18 +19,8 @@ public class SupersonicListener implements RewardedVideoListener, InterstitialLi
 	}
 
 	public static String toJson(Placement placement) {
-		try {
-			return new JSONObject().put("placementName", placement.getPlacementName())
-					.put("rewardName", placement.getRewardName())
-					.put("rewardAmount", placement.getRewardAmount()).toString();
-		} catch (JSONException e) {
-			return "";
-		}
-	}
-
-	@Override
-	public void onRewardedVideoInitSuccess() {
-		context.dispatchStatusEventAsync("onRewardedVideoInitSuccess", "");
+		return "{\"placementName\":" + JSONObject.quote(placement.getPlacementName()) + ",\"rewardName\":"
+				+ JSONObject.quote(placement.getRewardName()) + ",\"rewardAmount\":" + placement.getRewardAmount() + "}";
 	}
 
 	@Override
@@ -53,11 +41,6 @@ public class SupersonicListener implements RewardedVideoListener, InterstitialLi
 	@Override
 	public void onRewardedVideoAdClosed() {
 		context.dispatchStatusEventAsync("onRewardedVideoAdClosed", "");
-	}
-
-	@Override
-	public void onInterstitialInitSuccess() {
-		context.dispatchStatusEventAsync("onInterstitialInitSuccess", "");
 	}
 
 	@Override
@@ -83,11 +66,6 @@ public class SupersonicListener implements RewardedVideoListener, InterstitialLi
 	@Override
 	public void onInterstitialClose() {
 		context.dispatchStatusEventAsync("onInterstitialClose", "");
-	}
-
-	@Override
-	public void onOfferwallInitSuccess() {
-		context.dispatchStatusEventAsync("onOfferwallInitSuccess", "");
 	}
 
 	@Override

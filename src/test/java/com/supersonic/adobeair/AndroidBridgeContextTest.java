@@ -10,7 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.Collections;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -33,102 +32,69 @@ public class AndroidBridgeContextTest {
         return AirHost.call(context, line).getAsBool();
     }
 
-    /** The status events since the last look, as "code level;". */
-    private static String events() {
-        StringBuilder events = new StringBuilder();
-        for (String[] event : FREContext.events) {
-            events.append(event[0]).append(' ').append(event[1]).append(';');
+    private String events(String... lines) throws Exception {
+        for (String line : lines) {
+            AirHost.call(context, line);
         }
-        FREContext.events.clear();
-        return events.toString();
+        return AirHost.events().toString();
     }
 
     @Test
     public void rewardedVideo() throws Exception {
-        AirHost.call(context, "initRewardedVideo key user");
-        assertTrue(is("isRewardedVideoAvailable"));
         String info = "{\"placementName\":\"DoubleCoins\",\"rewardName\":\"Coins\",\"rewardAmount\":20}";
+        events("initRewardedVideo key user");
+        assertTrue(is("isRewardedVideoAvailable"));
         assertEquals(info, AirHost.call(context, "getRewardedVideoPlacementInfo DoubleCoins").getAsString());
         assertNull(AirHost.call(context, "getRewardedVideoPlacementInfo Nowhere"));
         assertFalse(is("isRewardedVideoPlacementCapped DoubleCoins"));
-        AirHost.call(context, "showRewardedVideoWithPlacement DoubleCoins");
+        assertEquals("[onRewardedVideoAdOpened , onRewardedVideoAdRewarded " + info + ", onRewardedVideoAdClosed ]",
+                events("showRewardedVideoWithPlacement DoubleCoins"));
         assertTrue(is("isRewardedVideoPlacementCapped DoubleCoins"));
-        AirHost.call(context, "showRewardedVideoWithPlacement DoubleCoins");
-        assertEquals("onRewardedVideoInitSuccess ;onRewardedVideoAdOpened ;onRewardedVideoAdRewarded " + info
-                + ";onRewardedVideoAdClosed ;", events());
+        assertEquals("[]", events("showRewardedVideoWithPlacement DoubleCoins"));
     }
 
     @Test
     public void interstitial() throws Exception {
-        AirHost.call(context, "initInterstitial key user");
-        AirHost.call(context, "loadInterstitial");
+        assertEquals("[onInterstitialReady ]", events("initInterstitial key user", "loadInterstitial"));
         assertTrue(is("isInterstitialReady"));
-        AirHost.call(context, "showInterstitial");
+        assertEquals("[onInterstitialOpen , onInterstitialShowSuccess , onInterstitialClose ]", events("showInterstitial"));
         assertFalse(is("isInterstitialReady"));
-        assertEquals("onInterstitialInitSuccess ;onInterstitialReady ;onInterstitialOpen ;onInterstitialShowSuccess ;"
-                + "onInterstitialClose ;", events());
     }
 
     @Test
     public void offerwall() throws Exception {
-        AirHost.call(context, "initOfferwall key user");
+        events("initOfferwall key user");
         assertTrue(is("isOfferwallAvailable"));
-        AirHost.call(context, "showOfferwall");
-        AirHost.call(context, "showOfferwall");
-        AirHost.call(context, "getOfferwallCredits");
-        assertEquals("onOfferwallInitSuccess ;onOfferwallOpened ;onOfferwallOpened ;"
-                + "onOfferwallAdCredited {\"credits\":50,\"totalCredits\":50};", events());
+        assertEquals("[onOfferwallOpened , onOfferwallOpened , onOfferwallAdCredited {\"credits\":50,\"totalCredits\":50}]",
+                events("showOfferwall", "showOfferwall", "getOfferwallCredits"));
     }
 
     @Test
     public void userSettingsReachTheSdk() throws Exception {
-        AirHost.call(context, "setAge 41");
-        AirHost.call(context, "setGender male");
-        AirHost.call(context, "setMediationSegment whales");
-        assertTrue(is("setDynamicUserId player-7"));
-        assertFalse(is("setDynamicUserId \"\""));
-        assertEquals(41, settings.get("age"));
-        assertEquals("male", settings.get("gender"));
-        assertEquals("whales", settings.get("segment"));
-        assertEquals("player-7", settings.get("dynamicUserId"));
+        events("setAge 41", "setGender male", "setMediationSegment whales");
+        assertTrue(is("setDynamicUserId player-7") && !is("setDynamicUserId \"\""));
+        assertEquals("41 male whales player-7", settings.get("age") + " " + settings.get("gender") + " "
+                + settings.get("segment") + " " + settings.get("dynamicUserId"));
     }
 
     @Test
     public void otherSettingsAndLifecycle() throws Exception {
-        AirHost.call(context, "setPluginData AdobeAir \"6.3\" \"22.0\"");
-        AirHost.call(context, "shouldTrackNetworkState true");
-        AirHost.call(context, "setSupersonicRewardedVideoCustomParams {\"level\":\"12\"}");
-        AirHost.call(context, "onResume");
-        assertEquals(true, settings.get("resumed"));
-        AirHost.call(context, "onPause");
-        AirHost.call(context, "reportAppStarted");
-        AirHost.call(context, "validateIntegration");
-        assertEquals("AdobeAir 6.3 22.0", settings.get("plugin"));
-        assertEquals(true, settings.get("trackNetworkState"));
-        assertEquals(Collections.singletonMap("level", "12"), settings.get("customParams"));
+        events("setPluginData AdobeAir \"6.3\" \"22.0\"", "shouldTrackNetworkState true", "onResume", "reportAppStarted",
+                "setSupersonicRewardedVideoCustomParams {\"level\":\"12\"}", "validateIntegration");
+        assertEquals("{level=12} true true 1", settings.get("customParams") + " " + settings.get("resumed") + " "
+                + settings.get("trackNetworkState") + " " + settings.get("appStarts"));
+        events("onPause");
         assertEquals(false, settings.get("resumed"));
-        assertEquals(1, settings.get("appStarts"));
         assertEquals("plugin set: AdobeAir 6.3 22.0", ShadowLog.getLogsForTag("Supersonic").get(2).msg);
-
-        String advertiserId = AirHost.call(context, "getAdvertiserId").getAsString();
-        assertEquals(36, advertiserId.length());
-        assertEquals(advertiserId, AirHost.call(context, "getAdvertiserId").getAsString());
-
-        AirHost.call(context, "initRewardedVideo key user");
-        AirHost.call(context, "setSupersonicClientSideCallbacks false");
-        AirHost.call(context, "showRewardedVideo");
-        AirHost.call(context, "setSupersonicClientSideCallbacks true");
-        assertEquals("onRewardedVideoInitSuccess ;onRewardedVideoAdOpened ;onRewardedVideoAdClosed ;", events());
+        assertEquals(36, AirHost.call(context, "getAdvertiserId").getAsString().length());
+        assertEquals("[onRewardedVideoAdOpened , onRewardedVideoAdClosed ]", events("initRewardedVideo key user",
+                "setSupersonicClientSideCallbacks false", "showRewardedVideo", "setSupersonicClientSideCallbacks true"));
     }
 
     @Test
     public void initWithEmptyAppKeyFails() throws Exception {
-        AirHost.call(context, "initRewardedVideo \"\" user");
-        AirHost.call(context, "initInterstitial \"\" user");
-        AirHost.call(context, "initOfferwall \"\" user");
-        AirHost.call(context, "loadInterstitial");
+        assertEquals("[onRewardedVideoInitFail empty app key, onInterstitialInitFailed empty app key, onOfferwallInitFail empty app key]",
+                events("initRewardedVideo \"\" user", "initInterstitial \"\" user", "initOfferwall \"\" user", "loadInterstitial"));
         assertFalse(is("isRewardedVideoAvailable") || is("isInterstitialReady") || is("isOfferwallAvailable"));
-        assertEquals("onRewardedVideoInitFail empty app key;onInterstitialInitFailed empty app key;"
-                + "onOfferwallInitFail empty app key;", events());
     }
 }

@@ -2,17 +2,12 @@ package com.talmelio.air;
 
 import com.adobe.fre.AirHost;
 import com.adobe.fre.FREContext;
-import com.talmelio.android.api.APIBootstrap;
-import com.talmelio.android.api.AnalyticsServices;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Collections;
-
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -28,16 +23,12 @@ public class TalmelioExtensionContextTest {
     }
 
     @Test
-    public void initializeRegistersEveryListener() {
-        AnalyticsServices analytics = APIBootstrap.getInstance().analytics();
-        analytics.buttonListener.onAction("claim");
-        analytics.autoEventListener.onAutoEvent("level_up", Collections.<String, Object>singletonMap("level", 3));
-        APIBootstrap.getInstance().listeners.get(0).onTalmelioEventBundle("SCORE", "{\"n\":1}");
-
-        assertArrayEquals(new String[] {"SESSION_STARTED", "{}"}, FREContext.events.get(0));
-        assertArrayEquals(new String[] {"SWRVE_BUTTON", "claim"}, FREContext.events.get(1));
-        assertArrayEquals(new String[] {"KONG_AUTO_EVENT", "{\"event\":\"level_up\",\"bundle\":{\"level\":3}}"}, FREContext.events.get(2));
-        assertArrayEquals(new String[] {"SCORE", "{\"n\":1}"}, FREContext.events.get(3));
+    public void initializeRegistersEveryListener() throws Exception {
+        AirHost.call(context, "call TalmelioAPISetPlayerName Ada");
+        AirHost.call(context, "call TalmelioAPIShowMessage claim");
+        AirHost.call(context, "call TalmelioAPISubmitScore 3 true");
+        assertEquals("[SESSION_STARTED {}, PLAYER_UPDATED {\"name\":\"Ada\"}, SWRVE_BUTTON claim, "
+                + "KONG_AUTO_EVENT {\"event\":\"score_submitted\",\"bundle\":{\"score\":3,\"best\":3}}]", AirHost.events().toString());
     }
 
     @Test

@@ -14,7 +14,6 @@ public class GetRewardedVideoPlacementInfoFunction implements FREFunction {
 		
 		try {
 			Placement placement = SupersonicFactory.getInstance().getPlacementInfo(args[0].getAsString());
-			// An unknown placement has no info, and AIR gets null.
 			if (placement != null)
 				placementInfo = FREObject.newObject(SupersonicListener.toJson(placement));
 		} catch (Exception e) {

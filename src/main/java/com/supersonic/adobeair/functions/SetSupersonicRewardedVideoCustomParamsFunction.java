@@ -15,7 +15,6 @@ public class SetSupersonicRewardedVideoCustomParamsFunction implements FREFuncti
 	@Override
 	public FREObject call(FREContext context, FREObject[] args) {
 		try {
-			// args[0] is a JSON object of key/value pairs.
 			JSONObject json = new JSONObject(args[0].getAsString());
 			Map<String, String> params = new HashMap<String, String>();
 			for (Iterator<String> keys = json.keys(); keys.hasNext();) {

@@ -5,9 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 
-import com.talmelio.android.api.AnalyticsServices;
 import com.talmelio.android.api.TalmelioAPI;
 import com.talmelio.android.api.TalmelioEventBundleListener;
 
@@ -18,7 +16,6 @@ import java.util.Map;
 
 public class UnityWrapper {
     private final TalmelioAPI api = new TalmelioAPI();
-    private final long debug;
     private String playerName = "";
     private int bestScore;
     private long playTime;
@@ -26,21 +23,14 @@ public class UnityWrapper {
     private double ratingWeight;
     private int messagesShown;
 
-    private UnityWrapper(long debug) {
-        this.debug = debug;
-    }
-
     public static UnityWrapper initializeWrapper(Activity activity, long debug, String gameId, String authToken) {
-        final UnityWrapper wrapper = new UnityWrapper(debug);
-        // The session starts after setup returns, once the caller has registered its listeners.
+        final UnityWrapper wrapper = new UnityWrapper();
+        // Starts once the caller has registered its listeners.
         new Handler(Looper.getMainLooper()).post(() -> wrapper.fire("SESSION_STARTED", null));
         return wrapper;
     }
 
     private void fire(String name, String bundleJson) {
-        if (debug != 0) {
-            Log.d("UnityWrapper", name + " " + bundleJson);
-        }
         for (TalmelioEventBundleListener listener : api.listeners) {
             listener.onTalmelioEventBundle(name, bundleJson);
         }
@@ -58,12 +48,11 @@ public class UnityWrapper {
     public boolean TalmelioAPISubmitScore(int score, boolean tracked) {
         boolean best = score > bestScore;
         bestScore = Math.max(score, bestScore);
-        AnalyticsServices.AutoEventListener listener = api.analytics().autoEventListener;
-        if (tracked && listener != null) {
+        if (tracked) {
             Map<String, Object> bundle = new HashMap<String, Object>();
             bundle.put("score", score);
             bundle.put("best", bestScore);
-            listener.onAutoEvent("score_submitted", bundle);
+            api.analytics().autoEventListener.onAutoEvent("score_submitted", bundle);
         }
         return best;
     }
@@ -78,11 +67,9 @@ public class UnityWrapper {
         return ratingSum / ratingWeight;
     }
 
-    /** Shows an in-app message whose custom button the player presses; answers how many were shown. */
+    /** The player presses the message's custom button. */
     public int TalmelioAPIShowMessage(Activity activity, String button) {
-        if (api.analytics().buttonListener != null) {
-            api.analytics().buttonListener.onAction(button);
-        }
+        api.analytics().buttonListener.onAction(button);
         return ++messagesShown;
     }
 }
