@@ -39,8 +39,7 @@ public class ExtensionContext extends FREContext implements IabHelper.OnIabSetup
                                                             GameHelper.GameHelperListener{
 
     /**
-     * Creates the game helper once and reuses it. The field is static, so one helper serves every
-     * context, and it stays bound to the first activity passed in.
+     * Creates this context's game helper once and reuses it.
      */
     public GameHelper createHelperIfNeeded(Activity activity)
     {
@@ -61,9 +60,11 @@ public class ExtensionContext extends FREContext implements IabHelper.OnIabSetup
 
     @Override
     public void dispose() {
-        // Clears the shared reference, so callbacks that arrive after disposal cannot dispatch
-        // through this context.
-        Extension.context = null;
+        // Clears the shared reference only while it still points here.
+        if (Extension.context == this)
+            Extension.context = null;
+        if (_iabHelper != null)
+            _iabHelper.dispose();
     }
 
     @Override
@@ -97,7 +98,7 @@ public class ExtensionContext extends FREContext implements IabHelper.OnIabSetup
     private List<Activity> _activityInstances;
 
     // The helper object
-    public static GameHelper mHelper = null;
+    public GameHelper mHelper = null;
 
     public IabHelper getIabHelper()
     {
@@ -109,13 +110,11 @@ public class ExtensionContext extends FREContext implements IabHelper.OnIabSetup
     public void onConsumeFinished(Purchase purchase, IabResult result) {
         if (result.isSuccess()) {
             Extension.log("Successfully consumed: " + purchase);
-            // Dispatches through the shared static context rather than this instance, so the event
-            // goes to whichever context was set last.
-            Extension.context.dispatchStatusEventAsync("CONSUME_SUCCESSFULL", "");
+            dispatchStatusEventAsync("CONSUME_SUCCESSFULL", "");
         }
         else {
             Extension.log("Failed to consume: " + purchase + ". Error: " + result.getMessage());
-            Extension.context.dispatchStatusEventAsync("CONSUME_ERROR", "ERROR");
+            dispatchStatusEventAsync("CONSUME_ERROR", "ERROR");
         }
     }
 
@@ -123,11 +122,11 @@ public class ExtensionContext extends FREContext implements IabHelper.OnIabSetup
     public void onIabSetupFinished(IabResult iabResult) {
         if (iabResult.isSuccess()) {
             Extension.log("Initialized IAB Helper successfully");
-            Extension.context.dispatchStatusEventAsync("INIT_SUCCESSFULL", "");
+            dispatchStatusEventAsync("INIT_SUCCESSFULL", "");
         }
         else {
             Extension.log("Failed to initialize IAB Helper: " + iabResult.getMessage());
-            Extension.context.dispatchStatusEventAsync("INIT_ERROR", "ERROR");
+            dispatchStatusEventAsync("INIT_ERROR", "ERROR");
         }
     }
 
@@ -148,7 +147,7 @@ public class ExtensionContext extends FREContext implements IabHelper.OnIabSetup
     public void onSignInFailed() {
         Extension.log("onSignInFailed");
 
-        Extension.context.dispatchStatusEventAsync("SIGN_IN_ERROR", "");
+        dispatchStatusEventAsync("SIGN_IN_ERROR", "");
 
         // Finishes every activity that registered while waiting for sign-in. The list is then
         // dropped, so the next sign-in starts with an empty list.
@@ -169,7 +168,7 @@ public class ExtensionContext extends FREContext implements IabHelper.OnIabSetup
     public void onSignInSucceeded() {
         Extension.log("onSignInSucceeded");
 
-        Extension.context.dispatchStatusEventAsync("SIGN_IN_SUCCESSFULL", "");
+        dispatchStatusEventAsync("SIGN_IN_SUCCESSFULL", "");
 
         // Same cleanup as on failure: every registered activity closes whatever the result.
         if(_activityInstances != null)

@@ -106,7 +106,7 @@ public class TalmelioExtensionContext extends FREContext {
           Log.d(TAG, "Calling initialize");
           try {
             // Args must come in the order debug flag, game id, auth token; any failure, including
-            // fewer args, is only logged and initialize returns null.
+            // fewer args, is only logged and initialize returns null instead of true.
             long debug = args[0].getAsInt();
             String gameId = args[1].getAsString();
             String gameAuthToken = args[2].getAsString();
@@ -118,6 +118,7 @@ public class TalmelioExtensionContext extends FREContext {
             api.addEventBundleListener(new EventListener());
             api.analytics().setSwrveCustomButtonListener(new SwrveButtonEventListener());
             api.analytics().setAutoEventListener(new AnalyticsEventListener());
+            return FREObject.newObject(true);
           } catch (Throwable t) {
               Log.e(TAG, "Error", t);
           }          

@@ -30,7 +30,6 @@ public class ExtensionContextTest {
 
     @Before
     public void initLib() throws Exception {
-        ExtensionContext.mHelper = null;
         IabHelper.catalogue.put("gems", "{\"price\":1}");
         IabHelper.owned.clear();
         IabHelper.paymentAccepted = false;

@@ -8,13 +8,13 @@ import com.google.android.gms.games.Games;
 public class GameReportAchievement extends BaseFunction {
     @Override
     public FREObject call(FREContext context, FREObject[] args) {
+        super.call(context, args);
         try
         {
             String aID = args[0].getAsString();
             int percent = args[1].getAsInt();
 
-            // Makes sure the helper exists before isSignedIn, which reads the static helper
-            // directly.
+            // Makes sure the helper exists before isSignedIn, which reads the helper directly.
             Extension.context.createHelperIfNeeded(context.getActivity());
 
             // Nothing happens when the player is not signed in. A percent of 0 unlocks the

@@ -9,6 +9,7 @@ public class GameReportScore extends BaseFunction {
 
     @Override
     public FREObject call(FREContext context, FREObject[] args) {
+        super.call(context, args);
 
         try
         {

@@ -16,6 +16,7 @@ public class GameShowAchievements extends BaseFunction {
 
     @Override
     public FREObject call(FREContext context, FREObject[] args) {
+        super.call(context, args);
 
         try
         {

@@ -8,6 +8,7 @@ import com.braretro.ane.GameHelper;
 public class GameSignOut extends BaseFunction {
     @Override
     public FREObject call(FREContext context, FREObject[] args) {
+        super.call(context, args);
 
         try
         {

@@ -23,7 +23,7 @@ public class GetProductsInfoFunction extends BaseFunction {
 			@Override
 			public void onQueryInventoryFinished(IabResult result, Inventory inventory) {
 				if (!result.isSuccess()) {
-					Extension.context.dispatchStatusEventAsync("PRODUCT_INFO_ERROR", "ERROR");
+					context.dispatchStatusEventAsync("PRODUCT_INFO_ERROR", "ERROR");
 					return;
 				}
 				// Products the store doesn't know are left out of the JSON array.
@@ -32,7 +32,7 @@ public class GetProductsInfoFunction extends BaseFunction {
 					if (inventory.getSkuDetails(id) != null)
 						details.add(inventory.getSkuDetails(id));
 				}
-				Extension.context.dispatchStatusEventAsync("PRODUCT_INFO_RECEIVED", details.toString());
+				context.dispatchStatusEventAsync("PRODUCT_INFO_RECEIVED", details.toString());
 			}
 		});
 		

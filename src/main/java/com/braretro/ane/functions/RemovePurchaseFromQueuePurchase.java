@@ -3,6 +3,7 @@ package com.braretro.ane.functions;
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREObject;
 import com.braretro.ane.Extension;
+import com.braretro.ane.ExtensionContext;
 import com.example.android.trivialdrivesample.util.IabHelper;
 import com.example.android.trivialdrivesample.util.IabResult;
 import com.example.android.trivialdrivesample.util.Inventory;
@@ -22,9 +23,9 @@ public class RemovePurchaseFromQueuePurchase extends BaseFunction {
 			public void onQueryInventoryFinished(IabResult result, Inventory inventory) {
 				Purchase purchase = result.isSuccess() ? inventory.getPurchase(id) : null;
 				if (purchase != null)
-					helper.consumeAsync(purchase, Extension.context);
+					helper.consumeAsync(purchase, (ExtensionContext) context);
 				else
-					Extension.context.dispatchStatusEventAsync("CONSUME_ERROR", "ERROR");
+					context.dispatchStatusEventAsync("CONSUME_ERROR", "ERROR");
 			}
 		});
 		
