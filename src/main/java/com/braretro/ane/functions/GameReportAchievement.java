@@ -11,7 +11,7 @@ public class GameReportAchievement extends BaseFunction {
         super.call(context, args);
         try
         {
-            String aID = args[0].getAsString();
+            String achievementID = args[0].getAsString();
             int percent = args[1].getAsInt();
 
             // Makes sure the helper exists before isSignedIn, which reads the helper directly.
@@ -21,9 +21,9 @@ public class GameReportAchievement extends BaseFunction {
             // achievement outright; any other value is sent as a step count.
             if(Extension.context.isSignedIn())
                 if (percent == 0)
-                    Games.Achievements.unlock(Extension.context.getApiClient(), aID);
+                    Games.Achievements.unlock(Extension.context.getApiClient(), achievementID);
                 else
-                    Games.Achievements.setSteps(Extension.context.getApiClient(), aID, percent);
+                    Games.Achievements.setSteps(Extension.context.getApiClient(), achievementID, percent);
         }
         catch (Exception e)
         {

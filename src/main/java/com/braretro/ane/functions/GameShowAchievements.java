@@ -22,10 +22,10 @@ public class GameShowAchievements extends BaseFunction {
         {
             // Unlike the report functions, this uses the returned helper directly for the API
             // client.
-            GameHelper mHelper = Extension.context.createHelperIfNeeded(context.getActivity());
+            GameHelper helper = Extension.context.createHelperIfNeeded(context.getActivity());
 
-            if(mHelper != null && Extension.context.isSignedIn())
-                context.getActivity().startActivityForResult(Games.Achievements.getAchievementsIntent(mHelper.getApiClient()), RC_UNUSED);
+            if(helper != null && Extension.context.isSignedIn())
+                context.getActivity().startActivityForResult(Games.Achievements.getAchievementsIntent(helper.getApiClient()), RC_UNUSED);
         }
         catch (Exception e)
         {

@@ -24,10 +24,10 @@ public class GameShowLeaderboard extends BaseFunction {
             // and is caught below.
             String leaderboardID = args[0].getAsString();
 
-            GameHelper mHelper = Extension.context.createHelperIfNeeded(context.getActivity());
+            GameHelper helper = Extension.context.createHelperIfNeeded(context.getActivity());
 
-            if(mHelper != null && Extension.context.isSignedIn())
-                context.getActivity().startActivityForResult(Games.Leaderboards.getLeaderboardIntent(mHelper.getApiClient(), leaderboardID), RC_UNUSED);
+            if(helper != null && Extension.context.isSignedIn())
+                context.getActivity().startActivityForResult(Games.Leaderboards.getLeaderboardIntent(helper.getApiClient(), leaderboardID), RC_UNUSED);
         }
         catch (Exception e)
         {

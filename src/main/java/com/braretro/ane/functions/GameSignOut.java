@@ -14,11 +14,11 @@ public class GameSignOut extends BaseFunction {
         {
             // Creates the helper if needed, so isSignedIn cannot hit a null helper; sign-out only
             // happens when signed in.
-            GameHelper mHelper = Extension.context.createHelperIfNeeded(context.getActivity());
+            GameHelper helper = Extension.context.createHelperIfNeeded(context.getActivity());
 
-            if (mHelper != null)
+            if (helper != null)
                 if(Extension.context.isSignedIn())
-                    mHelper.signOut();
+                    helper.signOut();
         }
         catch (Exception e)
         {

@@ -25,12 +25,12 @@ public class SendLocalNotification extends BaseFunction {
 
         Context con = context.getActivity().getApplicationContext();
         // Uses the app's own launcher icon as the small icon.
-        int gsImageId = con.getApplicationInfo().icon;
+        int iconId = con.getApplicationInfo().icon;
 
         // The empty intent means tapping the notification opens nothing in particular.
         PendingIntent pIntent = PendingIntent.getActivity(con, 0, new Intent(), 0);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(con)
-                .setSmallIcon(gsImageId)
+                .setSmallIcon(iconId)
                 .setContentTitle(title)
                 .setContentText(description)
                 .setContentIntent(pIntent);
