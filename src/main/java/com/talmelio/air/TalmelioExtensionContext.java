@@ -213,11 +213,11 @@ public class TalmelioExtensionContext extends FREContext {
             return Integer.valueOf(value.getAsInt());
           } else if (targetClass == long.class) {
             // Read as a double and truncated toward zero, so 3.9 becomes 3.
-            return Long.valueOf((new Double(value.getAsDouble())).longValue());
+            return Long.valueOf((long) value.getAsDouble());
           } else if (targetClass == double.class) {
             return Double.valueOf(value.getAsDouble());
           } else if (targetClass == float.class) {
-            return Float.valueOf((new Double(value.getAsDouble())).floatValue());
+            return Float.valueOf((float) value.getAsDouble());
           } else if (targetClass == boolean.class) {
             return Boolean.valueOf(value.getAsBool());
           } else if (targetClass == String.class) {

@@ -17,11 +17,10 @@ public class SetDynamicUserIdFunction implements FREFunction {
 		try {
 			// An empty args array throws here, and the catch then leaves the result null.
 			String userId = args[0].getAsString();
-			Supersonic Supersonic = SupersonicFactory.getInstance();
+			Supersonic supersonic = SupersonicFactory.getInstance();
 			// No SDK instance yields false rather than an error.
-			if (Supersonic != null) {
-				boolean setDynamicUserIdRes = Supersonic.setDynamicUserId(userId);
-				if (setDynamicUserIdRes)
+			if (supersonic != null) {
+				if (supersonic.setDynamicUserId(userId))
 					isSucceeded=FREObject.newObject(true);
 				else
 					isSucceeded = FREObject.newObject(false);
